@@ -35,9 +35,9 @@ public class Y9SessionMappingStorage implements SessionMappingStorage {
 		getSessionRepository();
 		// The key embeds the context path, so applications sharing Redis keep separate mappings.
 		// It must match the key built on removal.
-		String hKey = "y9SessionTicketPair:" + Y9Context.getContextPath() + ":" + mappingId;
+		String mappingKey = "y9SessionTicketPair:" + Y9Context.getContextPath() + ":" + mappingId;
 		// The mapping expires after twelve hours even if never removed.
-		redisOperations.opsForValue().set(hKey, session.getId(), 12, TimeUnit.HOURS);
+		redisOperations.opsForValue().set(mappingKey, session.getId(), 12, TimeUnit.HOURS);
 
 		String tgt = stringRedisTemplate.opsForValue().get("y9CasTgtAndSt:st:" + mappingId);
 		// The ticket attribute is set only when Redis holds non-blank text.
@@ -54,11 +54,11 @@ public class Y9SessionMappingStorage implements SessionMappingStorage {
 	@Override
 	public synchronized HttpSession removeSessionByMappingId(String mappingId) {
 		getSessionRepository();
-		String hkey = "y9SessionTicketPair:" + Y9Context.getContextPath() + ":" + mappingId;
-		String sessionId = (String) redisOperations.opsForValue().get(hkey);
+		String mappingKey = "y9SessionTicketPair:" + Y9Context.getContextPath() + ":" + mappingId;
+		String sessionId = (String) redisOperations.opsForValue().get(mappingKey);
 		if (sessionId != null) {
 			sessionRepository.delete(sessionId);
-			redisOperations.delete(hkey);
+			redisOperations.delete(mappingKey);
 		}
 		// Thread-local state is cleared even when no mapping was found.
 		Y9ThreadLocalHolder.clear();
